@@ -35,7 +35,7 @@ public class redisTest {
 			Set<String> rset = JedisUtil.getInstance().new Keys().keys("PKey_*");
 			List<String> rlist = new ArrayList<String>(rset);
 			System.out.println("keys.size: " + rlist.size());
-			values = JedisUtil.getInstance().new Strings().getVaulesByKeys(rlist,1);
+			values = JedisUtil.getInstance().new Strings().getVaulesByKeys(rlist);
 		} catch (Exception e) {
 		}
 		System.out.println("getByPinelineT>>end: " + System.currentTimeMillis());

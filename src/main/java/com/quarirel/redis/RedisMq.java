@@ -34,7 +34,7 @@ public class RedisMq {
 	public int mqPush(String keyStr , RedisObject obj , int... indexDB){
 		Long l = 0l;
 		try {
-			l = lists.llen(keyStr);
+			l = lists.llen(keyStr,indexDB);
 			Long li = lists.rpush(keyStr, JSON.toJSONString(obj),indexDB);
 			// Returns 1 only when the list length after rpush is greater than the length read
 			// before it. Returns 0 otherwise, or on any exception.
