@@ -37,9 +37,10 @@ public class redisTest {
 			System.out.println("keys.size: " + rlist.size());
 			values = JedisUtil.getInstance().new Strings().getVaulesByKeys(rlist);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		System.out.println("getByPinelineT>>end: " + System.currentTimeMillis());
-		// Null when any step failed, because the exception is swallowed.
+		// Null when any step failed; the exception's stack trace is printed.
 		return values;
 	}
 	

@@ -4,6 +4,7 @@ import com.PropertyUrl;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,8 +70,8 @@ public class RedisKey {
 				if(key.startsWith("redisKey.")){					
 					if(key.endsWith(".DBINDEX")) {
 						// Only the text up to the first dot is removed: "redisKey.user.DBINDEX" is
-						// stored as "user.DBINDEX". A value that does not parse as an integer ends
-						// loading at that key.
+						// stored as "user.DBINDEX". A value that does not parse as an integer makes
+						// initKey throw.
 						dbIndexMap.put(key.substring(key.indexOf(".")+1),Integer.parseInt(properties.get(key).toString()));
 						continue;
 					}
@@ -78,7 +79,15 @@ public class RedisKey {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("redis.properties", e);
+		} finally {
+			try {
+				if(inputStream != null){
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}	
 	}
 }

@@ -72,9 +72,9 @@ public class MakeCache {
 			writeFile(javaPathName, out.toString()); //保存生成的Java代码 
 			
 		} catch (IOException e) {
-			System.out.println("Cause==>" +e.getCause());
+			e.printStackTrace();
 		} catch (TemplateException e) {
-			System.out.println("Cause==>" +e.getCause());
+			e.printStackTrace();
 		}
 		
 	}
