@@ -55,7 +55,7 @@ public class redisTest {
 		try {
 			jedisU = JedisUtil.getInstance();
 			JedisUtil.init();
-			jedis = (Jedis)jedisU.getPool().getResource();
+			jedis = jedisU.getPool().getResource();
 			// 循环插入10000条数据
 			for(int i=0;i<10000;i++){
 				// One SET per key, 10000 separate calls: PKey_0 to PKey_9999 with values "0" to
@@ -86,7 +86,7 @@ public class redisTest {
 			jedisU = JedisUtil.getInstance();
 			JedisUtil.init();
 			jedisU.new Keys().deleteKeys("PKey_*");
-			jedis = (Jedis)jedisU.getPool().getResource();
+			jedis = jedisU.getPool().getResource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

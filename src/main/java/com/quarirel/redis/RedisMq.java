@@ -61,7 +61,7 @@ public class RedisMq {
 			String reideValue = lists.lpop(keyStr,indexDB);
 			// A null value leaves the result null, and no parsing is attempted.
 			if(reideValue!=null){
-				obj = (RedisObject) JSONObject.parseObject(reideValue, RedisObject.class);
+				obj = JSONObject.parseObject(reideValue, RedisObject.class);
 			}
 			return obj;
 		} catch (Exception e) {
