@@ -24,12 +24,8 @@ public class redisTest {
 		// compared.
 		System.out.println("getByPinelineT>>begin: " + System.currentTimeMillis());
 		List<String> values = null;
-		Jedis jedis = null;
-		JedisUtil jedisU = null;
 		try {
-			jedisU = JedisUtil.getInstance();
 			JedisUtil.init();
-			JedisUtil.getInstance().new Lists();
 			// Collects every key matching PKey_*, the pattern the write tests use, and fetches
 			// their values in one getVaulesByKeys call.
 			Set<String> rset = JedisUtil.getInstance().new Keys().keys("PKey_*");

@@ -29,9 +29,8 @@ public class MakeCache {
      * 描述 生成class临时方法 需要参数 包路径 输入全类名 生成后的全类名
      *
      */
-	public static void makeClass(String cacheDir,String fullClassName,String keyName,String indexKey,String... fileName){
+	public static void makeClass(String packagePath,String fullClassName,String keyName,String indexKey,String... fileName){
 		Map<String,Object> root = new HashMap<String, Object>();
-		String packagePath = cacheDir;
 		// "com.test.TestObject" gives "TestObject". A name with no dot is used whole, because
 		// lastIndexOf returns -1.
 		String simpleclassName = fullClassName.substring(fullClassName.lastIndexOf(".") +1);		
