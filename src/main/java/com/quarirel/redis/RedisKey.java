@@ -21,7 +21,7 @@ public class RedisKey {
 	public static Map<String,String> keyMap = new HashMap<String,String>();
 	
 	/**
-	 * 存放 配置文件中Key键与Value值中的后缀为“.DBINDEX”的key字符串与其对应的Vlaue值
+	 * 存放 配置文件中Key键与Value值中的后缀为“.DBINDEX”的key字符串与其对应的Value值
 	 */
 	public static Map<String,Integer> dbIndexMap = new HashMap<String,Integer>();
 	

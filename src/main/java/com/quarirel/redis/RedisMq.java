@@ -27,18 +27,18 @@ public class RedisMq {
 	/**
 	 * redis mq  入队列
 	 * @param keyStr  队列 键
-	 * @param obj  RedisObjcet 对象
+	 * @param obj  RedisObject 对象
 	 * @param indexDB  选择数据库
 	 * @return
 	 */
 	public int mqPush(String keyStr , RedisObject obj , int... indexDB){
-		Long l = 0l;
+		Long oldLength = 0L;
 		try {
-			l = lists.llen(keyStr,indexDB);
-			Long li = lists.rpush(keyStr, JSON.toJSONString(obj),indexDB);
+			oldLength = lists.llen(keyStr,indexDB);
+			Long newLength = lists.rpush(keyStr, JSON.toJSONString(obj),indexDB);
 			// Returns 1 only when the list length after rpush is greater than the length read
 			// before it. Returns 0 otherwise, or on any exception.
-			if(li <= l){
+			if(newLength <= oldLength){
 				return 0;
 			}else{
 				return 1;
@@ -58,10 +58,10 @@ public class RedisMq {
 	public RedisObject mqPop(String keyStr , int... indexDB){
 		RedisObject obj = null;
 		try {
-			String reideValue = lists.lpop(keyStr,indexDB);
+			String redisValue = lists.lpop(keyStr,indexDB);
 			// A null value leaves the result null, and no parsing is attempted.
-			if(reideValue!=null){
-				obj = JSONObject.parseObject(reideValue, RedisObject.class);
+			if(redisValue!=null){
+				obj = JSONObject.parseObject(redisValue, RedisObject.class);
 			}
 			return obj;
 		} catch (Exception e) {
